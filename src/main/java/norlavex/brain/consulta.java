@@ -1,0 +1,4 @@
+package norlavex.brain;
+
+public class consulta {
+}

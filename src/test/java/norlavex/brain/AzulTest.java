@@ -79,29 +79,25 @@ public class AzulTest {
         idle(0);
     }
 
-    private static String text(TextViewWrapper view) {
-        return view.getText();
-    }
-
     private int step() {
         return Common.PerYToCurrent(1, game.activityBA);
     }
 
     /** Pushes until the brain counter shows the given count. */
     private void pushTo(int count) {
-        while (!text(game._label1).equals(String.valueOf(count)))
+        while (!game._label1.getText().equals(String.valueOf(count)))
             click(game._button4);
     }
 
     /** The answer button whose text is the result of the sum in label3. */
     private ViewWrapper rightAnswer() {
-        Matcher sum = Pattern.compile("(\\d+)([+-])(\\d+)").matcher(text(game._label3));
-        assertTrue(text(game._label3), sum.matches());
+        Matcher sum = Pattern.compile("(\\d+)([+-])(\\d+)").matcher(game._label3.getText());
+        assertTrue(game._label3.getText(), sum.matches());
         int a = Integer.parseInt(sum.group(1)), b = Integer.parseInt(sum.group(3));
         double result = sum.group(2).equals("+") ? a + b : a - b;
         ViewWrapper right = null;
         for (TextViewWrapper button : new TextViewWrapper[] {game._button1, game._button2, game._button3})
-            if (Double.parseDouble(text(button)) == result) {
+            if (Double.parseDouble(button.getText()) == result) {
                 assertEquals(null, right);
                 right = button;
             }
@@ -153,11 +149,11 @@ public class AzulTest {
     @Test
     public void launcherStartsAzulWithTheRegisteredPlayer() throws Exception {
         start("Ana", "353001");
-        assertEquals("Ana", text(game._edittext1));
-        assertEquals("353001", text(game._edittext2));
-        assertEquals("0", text(game._edittext3));
-        assertEquals("0 0", text(game._label5) + " " + text(game._label6));
-        assertEquals("1", text(game._label1));
+        assertEquals("Ana", game._edittext1.getText());
+        assertEquals("353001", game._edittext2.getText());
+        assertEquals("0", game._edittext3.getText());
+        assertEquals("0 0", game._label5.getText() + " " + game._label6.getText());
+        assertEquals("1", game._label1.getText());
         assertTrue(((View) game._button4.getObject()).getBackground() instanceof BitmapDrawable);
         assertEquals((int) (game.layout.getHeight() * 0.905), game._imageview1.getTop());
         assertTrue(((View) game._imageview1.getObject()).isShown());
@@ -168,12 +164,12 @@ public class AzulTest {
         start("Ana", "1");
         int top = game._imageview1.getTop();
         click(game._button4);
-        assertEquals("1", text(game._edittext3));
-        assertEquals("2", text(game._label1));
+        assertEquals("1", game._edittext3.getText());
+        assertEquals("2", game._label1.getText());
         assertEquals(top - step(), game._imageview1.getTop());
-        assertEquals("", text(game._label3));
+        assertEquals("", game._label3.getText());
         pushTo(5);
-        assertEquals("4", text(game._edittext3));
+        assertEquals("4", game._edittext3.getText());
         assertTrue(rightAnswer() != null);
         assertFalse(((View) game._button4.getObject()).isShown());
     }
@@ -187,14 +183,14 @@ public class AzulTest {
         int top = game._imageview1.getTop();
         click(wrong);
         assertEquals(top + step(), game._imageview1.getTop());
-        assertEquals("4", text(game._label1));
+        assertEquals("4", game._label1.getText());
         assertFalse(((View) game._button4.getObject()).isShown());
         click(right);
         assertTrue(((View) game._button4.getObject()).isShown());
-        assertEquals("", text(game._label3) + text(game._button1) + text(game._button2) + text(game._button3));
+        assertEquals("", game._label3.getText() + game._button1.getText() + game._button2.getText() + game._button3.getText());
         click(game._button1);
         assertEquals(top + step(), game._imageview1.getTop());
-        assertEquals("4", text(game._label1));
+        assertEquals("4", game._label1.getText());
     }
 
     @Test
@@ -204,14 +200,14 @@ public class AzulTest {
         idle(600);
         click(game._button4);
         idle(400);
-        assertEquals("1", text(game._label6));
-        assertEquals("1:0", text(game._label2));
+        assertEquals("1", game._label6.getText());
+        assertEquals("1:0", game._label2.getText());
         idle(300);
-        assertEquals("1:3", text(game._label2));
+        assertEquals("1:3", game._label2.getText());
         controller.pause();
         controller.resume();
         idle(2000);
-        assertEquals("1:3", text(game._label2));
+        assertEquals("1:3", game._label2.getText());
     }
 
     @Test
@@ -220,10 +216,10 @@ public class AzulTest {
         View button5 = (View) game._button5.getObject();
         int on = ((BitmapDrawable) button5.getBackground()).getBitmap().getPixel(0, 0);
         click(game._button5);
-        assertEquals("1", text(game._label4));
+        assertEquals("1", game._label4.getText());
         assertNotEquals(on, ((BitmapDrawable) button5.getBackground()).getBitmap().getPixel(0, 0));
         click(game._button5);
-        assertEquals("0", text(game._label4));
+        assertEquals("0", game._label4.getText());
         assertEquals(on, ((BitmapDrawable) button5.getBackground()).getBitmap().getPixel(0, 0));
     }
 
@@ -243,10 +239,10 @@ public class AzulTest {
         click(game._button4);
         idle(12500);
         gameOver();
-        assertEquals("12:5 Seconds", text(game._label66));
+        assertEquals("12:5 Seconds", game._label66.getText());
         assertTrue(((View) game._imageview4.getObject()).isShown());
         idle(3000);
-        assertEquals("12:5", text(game._label2));
+        assertEquals("12:5", game._label2.getText());
         click(game._btn1);
         assertEquals("Data sent successfully", message());
         assertEquals(List.of("UPDATE brain_azul SET Tiempo=12.5,clics=2 WHERE Nombre='Ana O''Neil' AND control='353001'"),
@@ -272,11 +268,11 @@ public class AzulTest {
         pushTo(3);
         game.layout.getChildAt(17).performClick(); // imageview3, bound to no field
         idle(0);
-        assertEquals("1", text(game._label1));
-        assertEquals("0", text(game._edittext3));
+        assertEquals("1", game._label1.getText());
+        assertEquals("0", game._edittext3.getText());
         assertEquals(top, game._imageview1.getTop());
         idle(2000);
-        assertEquals("0", text(game._label6));
+        assertEquals("0", game._label6.getText());
     }
 
     @Test

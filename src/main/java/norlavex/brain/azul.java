@@ -397,7 +397,7 @@ anywheresoftware.b4a.http.HttpClientWrapper.HttpUriRequestWrapper _job = null;
 _job = new anywheresoftware.b4a.http.HttpClientWrapper.HttpUriRequestWrapper();
 mostCurrent._label2.setText((Object)(mostCurrent._label2.getText().replace(":",".")));
 // quotes in the text values are doubled so they stay inside the SQL string literals
-_job.InitializePost2("http://scores.example/mapas.php",("UPDATE brain_azul SET Tiempo="+BA.NumberToString(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(mostCurrent._label2.getText()),(int) (1),(int) (2))))+",clics="+mostCurrent._edittext3.getText()+" WHERE Nombre='"+mostCurrent._edittext1.getText().replace("'","''")+"' AND control='"+mostCurrent._edittext2.getText().replace("'","''")+"'").getBytes("UTF8"));
+_job.InitializePost2("http://scores.example/mapas.php",("UPDATE brain_azul SET Tiempo="+BA.NumberToString(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(mostCurrent._label2.getText()),(int) (1),(int) (2))))+",clics="+BA.NumberToString(_contador+1)+" WHERE Nombre='"+_cadena.replace("'","''")+"' AND control='"+_imei.replace("'","''")+"'").getBytes("UTF8"));
 mostCurrent._hc.Execute(processBA,_job,(int) (1));
 return "";
 }

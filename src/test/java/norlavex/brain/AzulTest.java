@@ -243,6 +243,9 @@ public class AzulTest {
         assertTrue(((View) game._imageview4.getObject()).isShown());
         idle(3000);
         assertEquals("12:5", game._label2.getText());
+        game._edittext1.setText("Bea"); // edited fields do not change what is sent
+        game._edittext2.setText("353002");
+        game._edittext3.setText("1");
         click(game._btn1);
         assertEquals("Data sent successfully", message());
         assertEquals(List.of("UPDATE brain_azul SET Tiempo=12.5,clics=2 WHERE Nombre='Ana O''Neil' AND control='353001'"),

@@ -11,7 +11,7 @@ public class LS_score {
             views.get("listview1").vw.setLeft((int)((width)*(0.05d)));
                 views.get("listview1").vw.setTop((int)((height)*(0.1d)));
                 views.get("listview1").vw.setHeight((int)((height)*(0.9d)));
-                     views.get("listview1").vw.setWidth((int)((width)*(1d)));
+                     views.get("listview1").vw.setWidth((int)((width)*(0.9d)));
             views.get("label1").vw.setTop((int)((height)*(0d)));
             views.get("label1").vw.setLeft((int)((scale)*(0d)));
             views.get("label1").vw.setHeight((int)((height)*(0.1d)));

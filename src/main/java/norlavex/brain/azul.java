@@ -366,19 +366,19 @@ _cadena = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.
 _imei = anywheresoftware.b4a.phone.Phone.PhoneId.GetDeviceId();
 mostCurrent._edittext1.setText(_cadena);
 mostCurrent._edittext2.setText(_imei);
-mostCurrent._reloj.Initialize(processBA,"reloj",(long)(1000));
-mostCurrent._reloj2.Initialize(processBA,"reloj2",(long)(100));
+mostCurrent._reloj.Initialize(processBA,"reloj",1000);
+mostCurrent._reloj2.Initialize(processBA,"reloj2",100);
 mostCurrent._fuente.setObject(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets("DS-DIGI.ttf"));
-mostCurrent._label4.setText((Object)("0"));
+mostCurrent._label4.setText("0");
 mostCurrent._bmp.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"cerebro.png");
 mostCurrent._label2.setTypeface((android.graphics.Typeface)(mostCurrent._fuente.getObject()));
-mostCurrent._label6.setText((Object)("0"));
-mostCurrent._label5.setText((Object)("0"));
-mostCurrent._edittext3.setText((Object)("0"));
+mostCurrent._label6.setText("0");
+mostCurrent._label5.setText("0");
+mostCurrent._edittext3.setText("0");
 mostCurrent._valor.Initialize();
 mostCurrent._hc.Initialize("hc");
-_cerebro = (int) (1);
-mostCurrent._label1.setText((Object)(_cerebro));
+_cerebro = 1;
+mostCurrent._label1.setText(_cerebro);
 _imei = anywheresoftware.b4a.phone.Phone.PhoneId.GetDeviceId();
 mostCurrent._bmp3.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"pushazul.png");
 mostCurrent._button4.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._bmp3.getObject()));
@@ -395,25 +395,25 @@ return "";
 public static String  _btn1_click() throws Exception{
 anywheresoftware.b4a.http.HttpClientWrapper.HttpUriRequestWrapper _job = null;
 _job = new anywheresoftware.b4a.http.HttpClientWrapper.HttpUriRequestWrapper();
-mostCurrent._label2.setText((Object)(mostCurrent._label2.getText().replace(":",".")));
+mostCurrent._label2.setText(mostCurrent._label2.getText().replace(":","."));
 // quotes in the text values are doubled so they stay inside the SQL string literals
-_job.InitializePost2("http://scores.example/mapas.php",("UPDATE brain_azul SET Tiempo="+BA.NumberToString(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(mostCurrent._label2.getText()),(int) (1),(int) (2))))+",clics="+BA.NumberToString(_contador+1)+" WHERE Nombre='"+_cadena.replace("'","''")+"' AND control='"+_imei.replace("'","''")+"'").getBytes("UTF8"));
-mostCurrent._hc.Execute(processBA,_job,(int) (1));
+_job.InitializePost2("http://scores.example/mapas.php",("UPDATE brain_azul SET Tiempo="+BA.NumberToString(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(mostCurrent._label2.getText()),1,2)))+",clics="+BA.NumberToString(_contador+1)+" WHERE Nombre='"+_cadena.replace("'","''")+"' AND control='"+_imei.replace("'","''")+"'").getBytes("UTF8"));
+mostCurrent._hc.Execute(processBA,_job,1);
 return "";
 }
 public static String  _button1_click() throws Exception{
 if (!(mostCurrent._button1.getText()).equals("")) { 
 // right answer
-if (_res==(double)(Double.parseDouble(mostCurrent._button1.getText()))) { 
+if (_res==Double.parseDouble(mostCurrent._button1.getText())) { 
 mostCurrent._button4.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._button3.setText((Object)(""));
-mostCurrent._button1.setText((Object)(""));
-mostCurrent._button2.setText((Object)(""));
-mostCurrent._label3.setText((Object)(""));
+mostCurrent._button3.setText("");
+mostCurrent._button1.setText("");
+mostCurrent._button2.setText("");
+mostCurrent._label3.setText("");
  }else {
-mostCurrent._imageview1.setTop((int) (mostCurrent._imageview1.getTop()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA)));
-_cerebro = (int) (_cerebro-1);
-mostCurrent._label1.setText((Object)(_cerebro));
+mostCurrent._imageview1.setTop(mostCurrent._imageview1.getTop()+anywheresoftware.b4a.keywords.Common.PerYToCurrent(1,mostCurrent.activityBA));
+_cerebro = _cerebro-1;
+mostCurrent._label1.setText(_cerebro);
  }}
 ;
 return "";
@@ -421,16 +421,16 @@ return "";
 public static String  _button2_click() throws Exception{
 if (!(mostCurrent._button2.getText()).equals("")) { 
 // right answer
-if (_res==(double)(Double.parseDouble(mostCurrent._button2.getText()))) { 
+if (_res==Double.parseDouble(mostCurrent._button2.getText())) { 
 mostCurrent._button4.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._button3.setText((Object)(""));
-mostCurrent._button1.setText((Object)(""));
-mostCurrent._button2.setText((Object)(""));
-mostCurrent._label3.setText((Object)(""));
+mostCurrent._button3.setText("");
+mostCurrent._button1.setText("");
+mostCurrent._button2.setText("");
+mostCurrent._label3.setText("");
  }else {
-mostCurrent._imageview1.setTop((int) (mostCurrent._imageview1.getTop()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA)));
-_cerebro = (int) (_cerebro-1);
-mostCurrent._label1.setText((Object)(_cerebro));
+mostCurrent._imageview1.setTop(mostCurrent._imageview1.getTop()+anywheresoftware.b4a.keywords.Common.PerYToCurrent(1,mostCurrent.activityBA));
+_cerebro = _cerebro-1;
+mostCurrent._label1.setText(_cerebro);
  }}
 ;
 return "";
@@ -438,16 +438,16 @@ return "";
 public static String  _button3_click() throws Exception{
 if (!(mostCurrent._button3.getText()).equals("")) { 
 // right answer
-if (_res==(double)(Double.parseDouble(mostCurrent._button3.getText()))) { 
+if (_res==Double.parseDouble(mostCurrent._button3.getText())) { 
 mostCurrent._button4.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._button3.setText((Object)(""));
-mostCurrent._button1.setText((Object)(""));
-mostCurrent._button2.setText((Object)(""));
-mostCurrent._label3.setText((Object)(""));
+mostCurrent._button3.setText("");
+mostCurrent._button1.setText("");
+mostCurrent._button2.setText("");
+mostCurrent._label3.setText("");
  }else {
-mostCurrent._imageview1.setTop((int) (mostCurrent._imageview1.getTop()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA)));
-_cerebro = (int) (_cerebro-1);
-mostCurrent._label1.setText((Object)(_cerebro));
+mostCurrent._imageview1.setTop(mostCurrent._imageview1.getTop()+anywheresoftware.b4a.keywords.Common.PerYToCurrent(1,mostCurrent.activityBA));
+_cerebro = _cerebro-1;
+mostCurrent._label1.setText(_cerebro);
  }}
 ;
 return "";
@@ -455,26 +455,26 @@ return "";
 public static String  _button4_click() throws Exception{
 mostCurrent._imageview4.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _contador = (int)(Double.parseDouble(mostCurrent._edittext3.getText()));
-mostCurrent._edittext3.setText((Object)(_contador+1));
+mostCurrent._edittext3.setText(_contador+1);
 mostCurrent._reloj.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._reloj2.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 // the brain image has reached the top: the game is over
-if (mostCurrent._imageview1.getTop()<anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA)) { 
+if (mostCurrent._imageview1.getTop()<anywheresoftware.b4a.keywords.Common.PerYToCurrent(1,mostCurrent.activityBA)) { 
 mostCurrent._button4.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._reloj.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._reloj2.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _checkconnection();
  }else {
-_cerebro = (int) (_cerebro+1);
-mostCurrent._imageview1.setTop((int) (mostCurrent._imageview1.getTop()-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA)));
-mostCurrent._label1.setText((Object)(_cerebro));
+_cerebro = _cerebro+1;
+mostCurrent._imageview1.setTop(mostCurrent._imageview1.getTop()-anywheresoftware.b4a.keywords.Common.PerYToCurrent(1,mostCurrent.activityBA));
+mostCurrent._label1.setText(_cerebro);
 // at these counts a question is asked before the button can be pressed again
 if ((mostCurrent._label1.getText()).equals("5") || (mostCurrent._label1.getText()).equals("10") || (mostCurrent._label1.getText()).equals("20") || (mostCurrent._label1.getText()).equals("30") || (mostCurrent._label1.getText()).equals("40") || (mostCurrent._label1.getText()).equals("45") || (mostCurrent._label1.getText()).equals("50") || (mostCurrent._label1.getText()).equals("60") || (mostCurrent._label1.getText()).equals("65") || (mostCurrent._label1.getText()).equals("70") || (mostCurrent._label1.getText()).equals("80") || (mostCurrent._label1.getText()).equals("83") || (mostCurrent._label1.getText()).equals("85") || (mostCurrent._label1.getText()).equals("90")) { 
-_random = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (5));
-_operacion1 = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (20));
-_operacion2 = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (20));
+_random = anywheresoftware.b4a.keywords.Common.Rnd(1,5);
+_operacion1 = anywheresoftware.b4a.keywords.Common.Rnd(1,20);
+_operacion2 = anywheresoftware.b4a.keywords.Common.Rnd(1,20);
 if (_random==1 || _random==2 || _random==3 || _random==4) { 
-switch (BA.switchObjectToInt(_random,(int) (1),(int) (2),(int) (3),(int) (4))) {
+switch (BA.switchObjectToInt(_random,1,2,3,4)) {
 case 0: {
 mostCurrent._simbolo = "+";
  break; }
@@ -489,35 +489,35 @@ mostCurrent._simbolo = "-";
  break; }
 }
 ;
-mostCurrent._label3.setText((Object)(_operacion1+mostCurrent._simbolo+_operacion2));
-_randomboton = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (4));
+mostCurrent._label3.setText(_operacion1+mostCurrent._simbolo+_operacion2);
+_randomboton = anywheresoftware.b4a.keywords.Common.Rnd(1,4);
 mostCurrent._variable = mostCurrent._label3.getText();
 _res = mostCurrent._valor.Evaluate(mostCurrent._variable);
-_res = (double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(_res,(int) (1),(int) (2))));
-mostCurrent._label3.setText((Object)(mostCurrent._label3.getText().replace("*","X")));
+_res = Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(_res,1,2));
+mostCurrent._label3.setText(mostCurrent._label3.getText().replace("*","X"));
 // the right answer goes on a random button, two wrong ones on the others
-switch (BA.switchObjectToInt(_randomboton,(int) (1),(int) (2),(int) (3))) {
+switch (BA.switchObjectToInt(_randomboton,1,2,3)) {
 case 0: {
-mostCurrent._button1.setText((Object)(_res));
-mostCurrent._button2.setText((Object)(_res-_random));
-mostCurrent._button3.setText((Object)(_res+_random+2));
+mostCurrent._button1.setText(_res);
+mostCurrent._button2.setText(_res-_random);
+mostCurrent._button3.setText(_res+_random+2);
  break; }
 case 1: {
-mostCurrent._button2.setText((Object)(_res));
-mostCurrent._button3.setText((Object)(_res-_random));
-mostCurrent._button1.setText((Object)(_res+_random+2));
+mostCurrent._button2.setText(_res);
+mostCurrent._button3.setText(_res-_random);
+mostCurrent._button1.setText(_res+_random+2);
  break; }
 case 2: {
-mostCurrent._button3.setText((Object)(_res));
-mostCurrent._button1.setText((Object)(_res-_random));
-mostCurrent._button2.setText((Object)(_res+_random+2));
+mostCurrent._button3.setText(_res);
+mostCurrent._button1.setText(_res-_random);
+mostCurrent._button2.setText(_res+_random+2);
  break; }
 }
 ;
-_randomboton = (int) (0);
-mostCurrent._button1.setText((Object)(mostCurrent._button1.getText().replace(".0"," ")));
-mostCurrent._button2.setText((Object)(mostCurrent._button2.getText().replace(".0"," ")));
-mostCurrent._button3.setText((Object)(mostCurrent._button3.getText().replace(".0"," ")));
+_randomboton = 0;
+mostCurrent._button1.setText(mostCurrent._button1.getText().replace(".0"," "));
+mostCurrent._button2.setText(mostCurrent._button2.getText().replace(".0"," "));
+mostCurrent._button3.setText(mostCurrent._button3.getText().replace(".0"," "));
 mostCurrent._button4.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
  };
@@ -528,10 +528,10 @@ public static String  _button5_click() throws Exception{
 // label4 holds the audio switch state
 if ((mostCurrent._label4.getText()).equals("0")) { 
 mostCurrent._button5.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"audio no.png").getObject()));
-mostCurrent._label4.setText((Object)("1"));
+mostCurrent._label4.setText("1");
  }else {
 mostCurrent._button5.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"audio.png").getObject()));
-mostCurrent._label4.setText((Object)("0"));
+mostCurrent._label4.setText("0");
  };
 return "";
 }
@@ -544,22 +544,22 @@ anywheresoftware.b4a.keywords.Common.Msgbox("You need to register to participate
  }else {
 mostCurrent._pnl.Initialize(mostCurrent.activityBA,"pnl");
 _p = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_p.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+_p.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
 mostCurrent._pnl.setBackground((android.graphics.drawable.Drawable)(_p.getObject()));
 mostCurrent._btn1 = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._btn1.Initialize(mostCurrent.activityBA,"btn1");
-mostCurrent._btn1.setText((Object)("Enviar Tiempo/Send Time"));
-mostCurrent._pnl.AddView((android.view.View)(mostCurrent._btn1.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (24),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (14),mostCurrent.activityBA));
-mostCurrent._pnl.AddView((android.view.View)(mostCurrent._adview1.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
+mostCurrent._btn1.setText("Enviar Tiempo/Send Time");
+mostCurrent._pnl.AddView((android.view.View)(mostCurrent._btn1.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(15,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(24,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(50,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(14,mostCurrent.activityBA));
+mostCurrent._pnl.AddView((android.view.View)(mostCurrent._adview1.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(10,mostCurrent.activityBA));
 mostCurrent._adview1.LoadAd();
 mostCurrent._label66.Initialize(mostCurrent.activityBA,"label66");
 mostCurrent._label66.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 mostCurrent._label66.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-mostCurrent._label66.setTextSize((float) (15));
-mostCurrent._pnl.AddView((android.view.View)(mostCurrent._label66.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (11),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (17),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (28),mostCurrent.activityBA));
-mostCurrent._label66.setTextSize((float) (30));
-mostCurrent._label66.setText((Object)(mostCurrent._label2.getText()+" Seconds"));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnl.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (15),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (77),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (70),mostCurrent.activityBA));
+mostCurrent._label66.setTextSize(15);
+mostCurrent._pnl.AddView((android.view.View)(mostCurrent._label66.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(11,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(17,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(65,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(28,mostCurrent.activityBA));
+mostCurrent._label66.setTextSize(30);
+mostCurrent._label66.setText(mostCurrent._label2.getText()+" Seconds");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnl.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(12,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(15,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(77,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(70,mostCurrent.activityBA));
 // interstitial status codes: 2 shows it, 5 loads a new one
 if (mostCurrent._mwadinterstitial.Status==2) { 
 mostCurrent._mwadinterstitial.Show(mostCurrent.activityBA);
@@ -642,7 +642,7 @@ mostCurrent._reloj2.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _imageview4_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)("consulta_azul"));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,"consulta_azul");
 return "";
 }
 public static String  _mwadi_adclosed() throws Exception{
@@ -663,17 +663,17 @@ return "";
 public static String  _reloj_tick() throws Exception{
 // seconds counter
 _seg = (int)(Double.parseDouble(mostCurrent._label6.getText()));
-mostCurrent._label6.setText((Object)(_seg+1));
+mostCurrent._label6.setText(_seg+1);
 return "";
 }
 public static String  _reloj2_tick() throws Exception{
 int _ms = 0;
 // tenths counter, shown as seconds:tenths and wrapped after 9
 _ms = (int)(Double.parseDouble(mostCurrent._label5.getText()));
-mostCurrent._label5.setText((Object)(_ms+1));
-mostCurrent._label2.setText((Object)(mostCurrent._label6.getText()+":"+mostCurrent._label5.getText()));
+mostCurrent._label5.setText(_ms+1);
+mostCurrent._label2.setText(mostCurrent._label6.getText()+":"+mostCurrent._label5.getText());
 if ((mostCurrent._label5.getText()).equals(BA.NumberToString(9))) { 
-mostCurrent._label5.setText((Object)("-1"));
+mostCurrent._label5.setText("-1");
  };
 return "";
 }

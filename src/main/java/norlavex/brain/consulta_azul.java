@@ -94,11 +94,11 @@ public anywheresoftware.b4a.http.HttpClientWrapper _hc = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.http.HttpClientWrapper.HttpUriRequestWrapper _job = null;
 mostCurrent._activity.LoadLayout("concursantes",mostCurrent.activityBA);
-mostCurrent._label1.setText((Object)("Modo Azul/Blue Mode"));
+mostCurrent._label1.setText("Modo Azul/Blue Mode");
 mostCurrent._hc.Initialize("hc");
 _job = new anywheresoftware.b4a.http.HttpClientWrapper.HttpUriRequestWrapper();
 _job.InitializePost2("http://scores.example/mapas.php",("SELECT Nombre, Tiempo, clics FROM brain_azul WHERE Tiempo > 0 ORDER BY Tiempo").getBytes("UTF8"));
-mostCurrent._hc.Execute(processBA,_job,(int) (1));
+mostCurrent._hc.Execute(processBA,_job,1);
 return "";
 }
 public static String  _globals() throws Exception{

@@ -538,9 +538,7 @@ mostCurrent._label4.setText("0");
 return "";
 }
 public static String  _checkconnection() throws Exception{
-anywheresoftware.b4a.phone.Phone _pHONE = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _p = null;
-_pHONE = new anywheresoftware.b4a.phone.Phone();
 if ((mostCurrent._edittext1.getText()).equals("")) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("You need to register to participate","Notificación",mostCurrent.activityBA);
  }else {

@@ -43,7 +43,7 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.TextViewWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
-/** The jobs of the blue mode screen, started as the launcher starts it. */
+/** The blue mode screen, started as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class AzulTest {
     private ActivityController<? extends Activity> controller;
